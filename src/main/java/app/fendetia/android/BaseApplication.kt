@@ -2,7 +2,8 @@ package app.fendetia.android
 
 import androidx.multidex.MultiDexApplication
 import app.fendetia.android.di.koinInjectModule
-import org.koin.android.ext.android.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import timber.log.Timber
 
 class BaseApplication : MultiDexApplication() {
@@ -13,7 +14,7 @@ class BaseApplication : MultiDexApplication() {
         Timber.plant(Timber.DebugTree())
 
         /*** Koin ***/
-        startKoin(applicationContext, koinInjectModule)
+        startKoin { androidContext(this@BaseApplication); modules(koinInjectModule) }
     }
 
 }

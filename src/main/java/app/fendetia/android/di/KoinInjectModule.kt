@@ -20,7 +20,7 @@ import app.fendetia.android.view.webview.WebViewViewModel
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -40,7 +40,7 @@ val retrofitPart = module {
         }
 
         Retrofit.Builder().run {
-            baseUrl("https://partner-api.service-one.example/app/")
+            baseUrl(getProperty("partner_base_url", "https://partner-api.service-one.example/app/"))
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             addConverterFactory(GsonConverterFactory.create())
             client(okHttpClient)
@@ -59,7 +59,7 @@ val retrofitPart = module {
         }
 
         Retrofit.Builder().run {
-            baseUrl("http://legacy.service-two.example")
+            baseUrl(getProperty("legacy_base_url", "http://legacy.service-two.example"))
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             addConverterFactory(GsonConverterFactory.create())
             client(okHttpClient)
@@ -78,7 +78,7 @@ val retrofitPart = module {
         }
 
         Retrofit.Builder().run {
-            baseUrl("http://192.168.0.9/")
+            baseUrl(getProperty("client_base_url", "http://192.168.0.9/"))
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             addConverterFactory(GsonConverterFactory.create())
             client(okHttpClient)
@@ -91,17 +91,17 @@ val modelPart = module {
 
     // partner-api
     factory<DataRepository> {
-        DataRepositoryImpl(service = get("PartnerService"))
+        DataRepositoryImpl(service = get())
     }
 
     // legacy
     factory<LegacyDateRepository> {
-        LegacyDataRepositoryImpl(service = get("LegacyService"))
+        LegacyDataRepositoryImpl(service = get())
     }
 
     // client app
     factory<ClientDataRepository> {
-        ClientDataRepositoryImpl(service = get("ClientService"))
+        ClientDataRepositoryImpl(service = get())
     }
 
 }
@@ -122,9 +122,9 @@ val viewModelPart = module {
 
     factory<WebViewViewModel> {
         WebViewViewModel(
-                repository = get("DataRepository"),
-                legacyRepository = get("LegacyDateRepository"),
-                clientRepository = get("ClientDataRepository")
+                repository = get(),
+                legacyDateRepository = get(),
+                clientDateRepository = get()
         )
     }
 
@@ -136,9 +136,9 @@ val viewModelPart = module {
 
     factory<SettingViewModel> {
         SettingViewModel(
-                repository = get("DataRepository"),
-                legacyRepository = get("LegacyDateRepository"),
-                clientRepository = get("ClientDataRepository")
+                repository = get(),
+                legacyDateRepository = get(),
+                clientDateRepository = get()
         )
     }
 

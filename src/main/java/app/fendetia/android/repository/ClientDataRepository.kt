@@ -4,6 +4,8 @@ import app.fendetia.android.model.response.CreateDevicePayload
 import app.fendetia.android.model.response.CreateResponse
 import app.fendetia.android.model.response.JsonRPCResponse
 import app.fendetia.android.model.response.UpdateDeviceResponse
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 import io.reactivex.Single
 
 /**
@@ -19,4 +21,5 @@ interface ClientDataRepository {
     fun createDevice(payload: CreateDevicePayload): Single<JsonRPCResponse<CreateResponse>>
     fun turnOnNotification(uuid: String): Single<JsonRPCResponse<UpdateDeviceResponse>>
     fun turnOffNotification(uuid: String): Single<JsonRPCResponse<UpdateDeviceResponse>>
+    fun getCurrentToken(): Single<Task<InstanceIdResult>> = currentToken()
 }

@@ -7,6 +7,8 @@ import app.fendetia.android.model.response.JsonRPCResponse
 import app.fendetia.android.model.response.LoginResponse
 import app.fendetia.android.model.response.Response
 import app.fendetia.android.model.response.UpdateDeviceResponse
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 import io.reactivex.Single
 
 /**
@@ -27,4 +29,5 @@ interface DataRepository {
     fun login(uuid: String, token: String, userID: String, group: String): Single<JsonRPCResponse<UpdateDeviceResponse>>
     fun turnOnNotification(uuid: String): Single<JsonRPCResponse<UpdateDeviceResponse>>
     fun turnOffNotification(uuid: String): Single<JsonRPCResponse<UpdateDeviceResponse>>
+    fun getCurrentToken(): Single<Task<InstanceIdResult>> = currentToken()
 }

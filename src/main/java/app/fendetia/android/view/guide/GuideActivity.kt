@@ -111,7 +111,7 @@ class GuideActivity : BaseActivity<GuideActivityBinding, GuideViewModel>() {
                 NaraePreference.getInstance(this).put("VISITED_GUIDE", true)
                 val bundle = Bundle()
                 bundle.putString("urlPath", makeStartURL())
-                menuStartAndFinish<WebViewActivity>(this, bundle) { Timber.d("menuStartAndFinish") }
+                menuStartAndFinish(WebViewActivity::class, bundle) { Timber.d("menuStartAndFinish") }
         })
 
 

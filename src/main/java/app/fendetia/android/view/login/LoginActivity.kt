@@ -11,13 +11,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * overrides below.
  */
 class LoginActivity : BaseActivity<LoginActivityBinding, LoginViewModel>() {
-    private val viewModel: LoginViewModel by viewModel<LoginViewModel>()
+    override val viewModel: LoginViewModel by viewModel<LoginViewModel>()
 
     override fun getLayoutResourceId(): Int {
         return R.layout.login_activity
     }
-
-    override fun getViewModel(): LoginViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

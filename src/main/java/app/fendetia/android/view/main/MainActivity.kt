@@ -12,6 +12,7 @@ import app.fendetia.android.databinding.MainActivityBinding
 import app.fendetia.android.fendetia.GoApp
 import app.fendetia.android.utils.NaraePreference
 import app.fendetia.android.view.adapter.VehicleItemAdapter
+import app.fendetia.android.view.guide.GuideActivity
 import app.fendetia.android.view.splash.SplashActivity
 import com.google.android.gms.tasks.Task
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +23,7 @@ import timber.log.Timber
  */
 class MainActivity : BaseWebViewActivity<MainActivityBinding, MainViewModel>() {
 
-    private val viewModel: MainViewModel by viewModel<MainViewModel>()
+    override val viewModel: MainViewModel by viewModel<MainViewModel>()
     /**
      * Read once on first access; a missing extra becomes an empty string, never null.
      */
@@ -35,8 +36,6 @@ class MainActivity : BaseWebViewActivity<MainActivityBinding, MainViewModel>() {
     override fun getLayoutResourceId(): Int {
         return R.layout.main_activity
     }
-
-    override fun getViewModel(): MainViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +79,15 @@ class MainActivity : BaseWebViewActivity<MainActivityBinding, MainViewModel>() {
     }
 
     private fun initSetting() {
-        progressActivity()
+        if (checkAlreadyShowing()) {
+            progressActivity()
+            return
+        }
+        // First start: the guide comes before the splash.
+        val intent = Intent(this@MainActivity, GuideActivity::class.java)
+        UseGuideAction(intent)
+        startActivity(intent)
+        finish()
     }
 
     private fun progressActivity() {

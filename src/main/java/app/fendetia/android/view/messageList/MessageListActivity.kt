@@ -23,13 +23,11 @@ class MessageListActivity : BaseActivity<MessageListActivityBinding, MessageList
     lateinit var storage: PushMessageStorage
     lateinit var button: Button
 
-    private val viewModel: MessageListViewModel by viewModel<MessageListViewModel>()
+    override val viewModel: MessageListViewModel by viewModel<MessageListViewModel>()
 
     override fun getLayoutResourceId(): Int {
       return R.layout.message_list_activity
     }
-
-    override fun getViewModel(): MessageListViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,5 +16,6 @@ class MessageListViewModel( private val repository: DataRepository ) : BaseViewM
     var hasData: Boolean = false
 
     fun closeActivity() {
+        finishActivityEvent.postValue(true)
     }
 }

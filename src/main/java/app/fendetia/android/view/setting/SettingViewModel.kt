@@ -6,6 +6,8 @@ import app.fendetia.android.repository.ClientDataRepository
 import app.fendetia.android.repository.DataRepository
 import app.fendetia.android.repository.LegacyDateRepository
 import app.fendetia.android.utils.SingleLiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -48,7 +50,7 @@ class SettingViewModel(
     /**
      * Success and JSON-RPC errors are only logged here and never reach the UI.
      */
-    private fun turnOffResponse1(response: JsonRPCResponse) {
+    private fun turnOffResponse1(response: JsonRPCResponse<*>) {
         if (response.error != null) {
             Timber.d("error: " + response.error)
         } else {
@@ -60,7 +62,7 @@ class SettingViewModel(
         Timber.d("response error, message : " + throwable.message)
     }
 
-    private fun turnOffResponse2(response: JsonRPCResponse) {
+    private fun turnOffResponse2(response: JsonRPCResponse<*>) {
         if (response.error != null) {
             Timber.d("error: " + response.error)
         } else {
@@ -72,7 +74,7 @@ class SettingViewModel(
         Timber.d("response error, message : " + throwable.message)
     }
 
-    private fun turnOnResponse1(response: JsonRPCResponse) {
+    private fun turnOnResponse1(response: JsonRPCResponse<*>) {
         if (response.error != null) {
             Timber.d("error: " + response.error)
         } else {
@@ -84,7 +86,7 @@ class SettingViewModel(
         Timber.d("response error, message : " + throwable.message)
     }
 
-    private fun turnOnResponse2(response: JsonRPCResponse) {
+    private fun turnOnResponse2(response: JsonRPCResponse<*>) {
         if (response.error != null) {
             Timber.d("error: " + response.error)
         } else {
@@ -100,8 +102,26 @@ class SettingViewModel(
      * uuid is the client id built in SettingActivity from ANDROID_ID plus app_id.
      */
     fun turnOnNotification(uuid: String) {
+        repository.turnOnNotification(uuid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::turnOnResponse1, this::turnOnError1)
+
+        clientDateRepository.turnOnNotification(uuid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::turnOnResponse2, this::turnOnError2)
     }
 
     fun turnOffNotification(uuid: String) {
+        repository.turnOffNotification(uuid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::turnOffResponse1, this::turnOffError1)
+
+        clientDateRepository.turnOffNotification(uuid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::turnOffResponse2, this::turnOffError2)
     }
 }

@@ -1,7 +1,6 @@
 package app.fendetia.android.view.splash
 
 import android.os.Bundle
-import android.os.Handler
 import android.widget.ImageView
 import app.fendetia.android.R
 import app.fendetia.android.base.BaseWebViewActivity
@@ -38,13 +37,13 @@ class SplashActivity : BaseWebViewActivity<SplashActivityBinding, SplashViewMode
 
         // The 2000 ms delay keeps the splash visible for about two seconds. The Handler is never
         // cancelled, so leaving early still launches the next screen.
-        Handler().postDelayed(menuStartAndFinish(
-            this,
+        menuStartAndFinish(
             WebViewActivity::class,
+            2000L,
             pageParams
         ) {
             Timber.d("menuStartAndFinish")
-        }, 2000L)
+        }
     }
 
     private fun setUpViews() {

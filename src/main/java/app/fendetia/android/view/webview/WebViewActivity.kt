@@ -3,6 +3,8 @@ package app.fendetia.android.view.webview
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -33,10 +35,12 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import app.fendetia.android.BuildConfig
 import app.fendetia.android.R
 import app.fendetia.android.base.BaseWebViewActivity
 import app.fendetia.android.common.GeneralConstants
 import app.fendetia.android.databinding.WebviewActivityBinding
+import app.fendetia.android.fcm.PushUtils
 import app.fendetia.android.fendetia.listener.FendetiaClientListener
 import app.fendetia.android.utils.Alert.AlertUtils
 import app.fendetia.android.utils.Network.NetworkUtil
@@ -64,6 +68,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import timber.log.Timber
 
+/**
+ * Request codes let permission results be told apart when they come back, so each value must stay
+ * unique among these constants.
+ */
+const val PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE = 601
+
+const val PERMISSION_REQUEST_FINE_LOCATION = 1
+
+const val PERMISSION_REQUEST_GPS = 3
+
 /** 웹 뷰 액티비티 */
 
 class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewModel>() {
@@ -84,7 +98,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
 
     private val FILE_PERMISSON = 2
 
-    private val viewModel: WebViewViewModel by viewModel()
+    override val viewModel: WebViewViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -209,6 +223,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
         Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).let {
             val userKey = it + getString(R.string.app_id)
             viewModel.createDevice(userKey)
+            viewModel.registerToken(getString(R.string.app_id), it, BuildConfig.VERSION_NAME)
         }
     }
 
@@ -217,12 +232,12 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             CookieSyncManager.getInstance().startSync()
 
-        WebViewManager.instance.resumeAllWebView()
+        WebViewManager.getInstance().resumeAllWebView()
     }
 
     override fun onPause() {
         super.onPause()
-        WebViewManager.instance.pauseAllWebView()
+        WebViewManager.getInstance().pauseAllWebView()
     }
 
     private fun init() {
@@ -246,7 +261,16 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
     }
 
     private fun initChannel() {
-
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = getSystemService(NotificationManager::class.java)
+            val channel = NotificationChannel(getString(R.string.default_notification_channel_id),
+                getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_HIGH)
+            channel.vibrationPattern = PushUtils.getCustomMessageVibrationPattern()
+            val callChannel = NotificationChannel(getString(R.string.default_notification_channel_call_id),
+                getString(R.string.default_notification_channel_call_name), NotificationManager.IMPORTANCE_HIGH)
+            callChannel.vibrationPattern = PushUtils.getCustomCallVibrationPattern()
+            manager.createNotificationChannels(listOf(channel, callChannel))
+        }
     }
 
     fun initFooter() {
@@ -365,7 +389,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
     private fun initWebView() {
         Timber.d(String.format("load url: %s", this.estimateURL()))
 
-        WebViewManager.instance.run {
+        WebViewManager.getInstance().run {
             webView = findViewById(R.id.webview)
             addWebView(webView)
         }
@@ -525,11 +549,11 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
             }
 
             override fun showProgressBar() {
-
+                progressBar.visibility = View.VISIBLE
             }
 
             override fun dismissProgressBar() {
-
+                progressBar.visibility = View.GONE
             }
 
             override fun showToast(message: String) {
@@ -834,10 +858,6 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
 
     private fun login() {
 
-    }
-
-    override fun getViewModel(): WebViewViewModel {
-        return viewModel
     }
 
     override fun getLayoutResourceId(): Int {

@@ -115,12 +115,12 @@ class WebViewViewModel(private val repository: DataRepository,
      * logged.
      */
     fun turnOffNotification(uuid: String){
-        repository.turnOFFNotification(uuid)
+        repository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ( this::turnOffNotificationResponse, this::turnOffNotificationError)
 
-        clientDateRepository.turnOFFNotification(uuid)
+        clientDateRepository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ( this::turnOffNotificationResponseSecond, this::turnOffNotificationErrorSecond)
@@ -181,13 +181,13 @@ class WebViewViewModel(private val repository: DataRepository,
         if(token!=null){
             Timber.d("hi4")
             // fixed sample device details
-            val payload = CreateDevicePayload(deviceId = uuid, token = token,
-                version = "1.0.1", deviceName = "1.0.1", deviceLevel = "24",
-                osLevel = "28",deviceDescription = "9", deviceBuild = "Build",
-                deviceCompatibleABI = "ABI", deviceBrand = "Samsung", deviceProduct = "Galaxy 10",
-                deviceTimeZone = "asia/time", deviceLanguage = "seoul", deviceWatchOutFeatures = "seoul",
-                user_gender = "male", user_age = "23", user_phone = "+00000000000",
-                user_carrier = "SKT", device_os = "ANDROID")
+            val payload = CreateDevicePayload(uuid = uuid, token = token,
+                installed_version = "1.0.1", app_version = "1.0.1", app_build_number = "24",
+                sdk_version = "28",os_version_code = "9", os_build_name = "Build",
+                support_abi = "ABI", manufacturer = "Samsung", device_model = "Galaxy 10",
+                timezone = "asia/time", location = "seoul", area = "seoul",
+                gender = "male", age = "23", phone_number = "+00000000000",
+                news_agency = "SKT", platform = "ANDROID")
             Timber.d("hi6"+ token +"/" +uuid)
             // The request runs on the io scheduler and its result is handled on the main thread.
             addDisposable(repository.createDevice(payload)
@@ -203,7 +203,7 @@ class WebViewViewModel(private val repository: DataRepository,
      * A JSON-RPC reply can carry an error even when the call itself succeeds, so error is checked
      * before result. Transport failures go to createDeviceError instead.
      */
-    private fun createDeviceResponse(response: JsonRPCResponse){
+    private fun createDeviceResponse(response: JsonRPCResponse<*>){
         Timber.d("subscribesubscribesubscribe")
         if (response.error != null){
             Timber.d("error: " + response.error)
@@ -229,13 +229,13 @@ class WebViewViewModel(private val repository: DataRepository,
         if(token!=null){
             Timber.d("hi4")
             // fixed sample device details
-            val payload = CreateDevicePayload(deviceId = uuid, token = token,
-                version = "1.0.1", deviceName = "1.0.1", deviceLevel = "24",
-                osLevel = "28",deviceDescription = "9", deviceBuild = "Build",
-                deviceCompatibleABI = "ABI", deviceBrand = "Samsung", deviceProduct = "Galaxy 10",
-                deviceTimeZone = "asia/time", deviceLanguage = "seoul", deviceWatchOutFeatures = "seoul",
-                user_gender = "male", user_age = "23", user_phone = "+00000000000",
-                user_carrier = "SKT", device_os = "ANDROID")
+            val payload = CreateDevicePayload(uuid = uuid, token = token,
+                installed_version = "1.0.1", app_version = "1.0.1", app_build_number = "24",
+                sdk_version = "28",os_version_code = "9", os_build_name = "Build",
+                support_abi = "ABI", manufacturer = "Samsung", device_model = "Galaxy 10",
+                timezone = "asia/time", location = "seoul", area = "seoul",
+                gender = "male", age = "23", phone_number = "+00000000000",
+                news_agency = "SKT", platform = "ANDROID")
             addDisposable(clientDateRepository.createDevice(payload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +245,7 @@ class WebViewViewModel(private val repository: DataRepository,
             Timber.d("hi5")
         }
     }
-    private fun clientCreateDeviceResponse(response: JsonRPCResponse){
+    private fun clientCreateDeviceResponse(response: JsonRPCResponse<*>){
         Timber.d("subscribesubscribesubscribe")
         if (response.error != null){
             Timber.d("error: " + response.error)
@@ -280,7 +280,7 @@ class WebViewViewModel(private val repository: DataRepository,
         }
     }
 
-    private fun loginResponse(response: JsonRPCResponse){
+    private fun loginResponse(response: JsonRPCResponse<*>){
         Timber.d("loginloginlogin")
         if (response.error != null){
             Timber.d("error: " + response.error)
@@ -312,7 +312,7 @@ class WebViewViewModel(private val repository: DataRepository,
         }
     }
 
-    private fun clientLoginResponse(response: JsonRPCResponse){
+    private fun clientLoginResponse(response: JsonRPCResponse<*>){
         Timber.d("loginloginlogin")
         if (response.error != null){
             Timber.d("error: " + response.error)
@@ -328,7 +328,7 @@ class WebViewViewModel(private val repository: DataRepository,
      * The notification handlers only log the outcome; nothing is posted to LiveData, so the UI is
      * never told whether the toggle worked.
      */
-    private fun turnOffNotificationResponse(response: JsonRPCResponse){
+    private fun turnOffNotificationResponse(response: JsonRPCResponse<*>){
         if (response.error != null){
             Timber.d("error: " + response.error)
         }else{
@@ -339,7 +339,7 @@ class WebViewViewModel(private val repository: DataRepository,
         Timber.d("response error, message : " + e.message)
     }
 
-    private fun turnOffNotificationResponseSecond(response: JsonRPCResponse){
+    private fun turnOffNotificationResponseSecond(response: JsonRPCResponse<*>){
         if (response.error != null){
             Timber.d("error: " + response.error)
         }else{
@@ -350,7 +350,7 @@ class WebViewViewModel(private val repository: DataRepository,
         Timber.d("response error, message : " + e.message)
     }
 
-    private fun turnOnNotificationResponse(response: JsonRPCResponse){
+    private fun turnOnNotificationResponse(response: JsonRPCResponse<*>){
         if (response.error != null){
             Timber.d("error: " + response.error)
         }else{
@@ -361,7 +361,7 @@ class WebViewViewModel(private val repository: DataRepository,
         Timber.d("response error, message : " + e.message)
     }
 
-    private fun turnOnNotificationResponseSecond(response: JsonRPCResponse){
+    private fun turnOnNotificationResponseSecond(response: JsonRPCResponse<*>){
         if (response.error != null){
             Timber.d("error: " + response.error)
         }else{
