@@ -23,8 +23,15 @@ object AppLauncher {
 
     fun launch(extras: Bundle?, onScreen: (Activity) -> Unit): List<Activity> {
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        extras?.let { intent!!.putExtras(it) }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        extras?.let { intent.putExtras(it) }
+        return follow(intent, onScreen)
+    }
+
+    /** Opens the intent's screen and each screen that it opens in turn, up to the web screen. */
+    fun follow(start: Intent, onScreen: (Activity) -> Unit): List<Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        var intent: Intent? = start
         val screens = mutableListOf<Activity>()
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")

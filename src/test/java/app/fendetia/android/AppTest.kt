@@ -2,11 +2,13 @@ package app.fendetia.android
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import app.fendetia.android.utils.NaraePreference
 import app.fendetia.backend.StandInServer
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.logging.Level
+import java.util.logging.Logger
 
 /**
  * The app as Robolectric starts it, with its three backends pointed at a stand-in server on
@@ -62,6 +66,15 @@ abstract class AppTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Delivers a push message to the messaging service that the manifest registers. */
+    fun deliverPush(data: Map<String, String>) {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(app.packageManager.resolveService(intent, 0)!!.serviceInfo.name) as Class<Service>
+        Robolectric.buildService(service, intent).create().startCommand(0, 1)
+    }
+
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
@@ -70,5 +83,8 @@ abstract class AppTest {
 
     companion object {
         const val ANDROID_ID = "a1b2c3d4e5f60718"
+
+        // OkHttp logs each request and answer through java.util.logging; kept quiet here.
+        private val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name).apply { level = Level.WARNING }
     }
 }

@@ -1,0 +1,66 @@
+package app.fendetia.android
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.widget.ImageView
+import app.fendetia.android.databinding.LoginActivityBinding
+import app.fendetia.android.view.guide.GuideActivity
+import app.fendetia.android.view.login.LoginActivity
+import app.fendetia.android.view.main.MainActivity
+import app.fendetia.android.view.splash.SplashActivity
+import app.fendetia.android.view.webview.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+class LaunchTest : AppTest() {
+
+    @Test
+    fun firstStartGoesThroughTheGuideAndTheNextThroughTheSplashWithItsUrlPath() {
+        val first = AppLauncher.launch(null) {}
+        assertEquals(listOf(MainActivity::class.java, GuideActivity::class.java, WebViewActivity::class.java), first.map { it.javaClass })
+        assertEquals("https://app.vendor.example/frame/check/", shadowOf((first.last() as WebViewActivity).webView).lastLoadedUrl)
+
+        val extras = Bundle().apply { putString("urlPath", "https://page.example/news/1") }
+        val second = AppLauncher.launch(extras) {}
+        assertEquals(listOf(MainActivity::class.java, SplashActivity::class.java, WebViewActivity::class.java), second.map { it.javaClass })
+        assertEquals("https://page.example/news/1", shadowOf((second.last() as WebViewActivity).webView).lastLoadedUrl)
+        assertTrue((first.dropLast(1) + second.dropLast(1)).all { it.isFinishing })
+    }
+
+    @Test
+    fun secondStartWithoutUrlPathOpensTheStartPage() {
+        AppLauncher.launch(null) {}
+        val screens = AppLauncher.launch(null) {}
+        assertEquals("https://app.frame-host.example/frame/check/", shadowOf((screens.last() as WebViewActivity).webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun splashShowsItsImageThenOpensTheWebScreenAfterTwoSeconds() {
+        val created = SystemClock.uptimeMillis()
+        val splash = start(SplashActivity::class.java, Intent(app, SplashActivity::class.java).putExtra("urlPath", "https://page.example/a"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 1990 - SystemClock.uptimeMillis()))
+        assertNull(nextStarted())
+        assertFalse(splash.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+        val next = nextStarted()!!
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
+        assertEquals("https://page.example/a", next.getStringExtra("urlPath"))
+        assertTrue(splash.isFinishing)
+        idleUntil { splash.findViewById<ImageView>(R.id.imageSplash).drawable != null }
+    }
+
+    @Test
+    fun loginScreenOpens() {
+        val login = start(LoginActivity::class.java)
+        assertTrue(login.viewDataBinding is LoginActivityBinding)
+        assertFalse(login.isFinishing)
+    }
+}

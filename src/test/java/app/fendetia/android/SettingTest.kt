@@ -1,0 +1,42 @@
+package app.fendetia.android
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.fendetia.android.utils.NaraePreference
+import app.fendetia.android.view.setting.SettingActivity
+import app.fendetia.android.view.webview.WebViewActivity
+import app.fendetia.backend.StandInServer.CLIENT
+import app.fendetia.backend.StandInServer.PARTNER
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SettingTest : AppTest() {
+
+    private fun receives(backend: String) = server.device(backend, uuid)?.get("receives_general_notification")?.asString
+
+    @Test
+    fun opensWithTheStoredStateSendsItAndAClickFlipsStoresAndSendsIt() {
+        // The web screen registers the device first.
+        start(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("urlPath", "https://page.example/"))
+        idleUntil { server.device(PARTNER, uuid) != null && server.device(CLIENT, uuid) != null }
+
+        val setting = start(SettingActivity::class.java)
+        val push = setting.findViewById<Button>(R.id.btnPush)
+        val version = (setting.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+        assertEquals("현재 버전: 1.0.1", version.text.toString())
+        assertTrue(push.isSelected)
+        idleUntil { receives(PARTNER) == "true" && receives(CLIENT) == "true" }
+
+        push.performClick()
+        idle()
+        assertFalse(push.isSelected)
+        assertFalse(NaraePreference.getInstance(app).getValue("isReceive", true))
+        idleUntil { receives(PARTNER) == "false" && receives(CLIENT) == "false" }
+
+        assertFalse(start(SettingActivity::class.java).findViewById<Button>(R.id.btnPush).isSelected)
+    }
+}
