@@ -112,7 +112,7 @@ public class StandInServer {
     }
 
     /** Compares dotted versions part by part as numbers; a missing part counts as 0. */
-    static int compareVersions(String a, String b) {
+    private static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

@@ -35,10 +35,12 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun secondStartWithoutUrlPathOpensTheStartPage() {
+    fun aLaterStartWithoutAnHttpUrlPathOpensTheStartPage() {
         AppLauncher.launch(null) {}
-        val screens = AppLauncher.launch(null) {}
-        assertEquals("https://app.frame-host.example/frame/check/", shadowOf((screens.last() as WebViewActivity).webView).lastLoadedUrl)
+        for (extras in listOf(null, Bundle().apply { putString("urlPath", "ftp://files.example/a") })) {
+            val screens = AppLauncher.launch(extras) {}
+            assertEquals("https://app.frame-host.example/frame/check/", shadowOf((screens.last() as WebViewActivity).webView).lastLoadedUrl)
+        }
     }
 
     @Test

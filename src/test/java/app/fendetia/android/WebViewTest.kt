@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -27,7 +28,9 @@ import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +80,10 @@ class WebViewTest : AppTest() {
         assertEquals(listOf("fendetia", token, "1", "1.0.1"), listOf("app_id", "token", "platform_type", "version_name").map { legacy[it].asString })
         idle()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        for (channel in listOf(R.string.default_notification_channel_id, R.string.default_notification_channel_call_id)) {
+            assertNotNull(notifications.getNotificationChannel(app.getString(channel)))
+        }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("javascript:receiveDeviceInfo('android', '1.0.1', 2);", shadowOf(activity.webView).lastLoadedUrl)
@@ -200,7 +207,7 @@ class WebViewTest : AppTest() {
     }
 
     @Test
-    fun chromeClientHandsDialogsFileChoosingAndLocationToTheScreen() {
+    fun chromeClientHandsDialogsFileChoosingFullScreenAndLocationToTheScreen() {
         val activity = open()
         val chrome = shadowOf(activity.webView).webChromeClient
 
@@ -221,6 +228,14 @@ class WebViewTest : AppTest() {
         val picked = Uri.parse("content://media/external/images/1")
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
         assertArrayEquals(arrayOf(picked), chosen)
+
+        val video = View(activity)
+        var hidden = false
+        chrome.onShowCustomView(video) { hidden = true }
+        assertSame(activity.window.decorView, video.parent)
+        chrome.onHideCustomView()
+        assertNull(video.parent)
+        assertTrue(hidden)
 
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED)
         var allowed: Boolean? = null
