@@ -3,8 +3,11 @@ package app.fendetia.android
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
+import app.fendetia.android.lib.pushStroage.PushMessage
 import app.fendetia.android.utils.NaraePreference
+import app.fendetia.android.view.messageList.MessageListActivity
 import app.fendetia.android.view.setting.SettingActivity
 import app.fendetia.android.view.webview.WebViewActivity
 import app.fendetia.backend.StandInServer.CLIENT
@@ -38,5 +41,17 @@ class SettingTest : AppTest() {
         idleUntil { receives(PARTNER) == "false" && receives(CLIENT) == "false" }
 
         assertFalse(start(SettingActivity::class.java).findViewById<Button>(R.id.btnPush).isSelected)
+    }
+
+    @Test
+    fun menuRowOpensTheMessageList() {
+        deliverPush(mapOf("id" to "1", "title" to "title 1", "message" to "text 1", "urlPath" to "https://page.example/news/1"))
+        val menu = start(SettingActivity::class.java).findViewById<ListView>(R.id.listViewMenu)
+        val row = menu.adapter.getView(0, null, menu).findViewById<Button>(R.id.textViewTitle)
+        assertEquals(1 to "메시지함", menu.adapter.count to row.text.toString())
+
+        row.performClick()
+        val list = start(MessageListActivity::class.java, nextStarted()!!).findViewById<ListView>(R.id.listView)
+        assertEquals(listOf("title 1"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as PushMessage).title })
     }
 }

@@ -172,8 +172,11 @@ class WebViewTest : AppTest() {
     }
 
     @Test
-    fun footerEventsReachControlFooter() {
+    fun footerShowsOnceThePageHasLoadedAndItsEventsReachControlFooter() {
         val activity = open()
+        assertFalse(activity.viewDataBinding.footer5.isShown)
+        shadowOf(activity.webView).webViewClient.onPageFinished(activity.webView, "https://page.example/start")
+        assertTrue(activity.viewDataBinding.footer5.isShown && activity.findViewById<View>(R.id.viewDivider).isShown)
         activity.viewDataBinding.footer5.performClick()
         idle()
         assertEquals(SettingActivity::class.java.name, nextStarted()!!.component!!.className)

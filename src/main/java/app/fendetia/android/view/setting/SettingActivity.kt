@@ -8,8 +8,10 @@ import androidx.lifecycle.Observer
 import app.fendetia.android.R
 import app.fendetia.android.base.BaseActivity
 import app.fendetia.android.databinding.SettingActivityBinding
+import app.fendetia.android.model.button.ActivityButton
 import app.fendetia.android.utils.NaraePreference
 import app.fendetia.android.view.adapter.SettingListViewAdapter
+import app.fendetia.android.view.messageList.MessageListActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -67,7 +69,7 @@ class SettingActivity : BaseActivity<SettingActivityBinding, SettingViewModel>()
     }
 
     private fun setListView() {
-        val adapter = SettingListViewAdapter(this, arrayListOf())
+        val adapter = SettingListViewAdapter(this, arrayListOf(ActivityButton("메시지함", MessageListActivity::class)))
         findViewById<ListView>(R.id.listViewMenu).adapter = adapter
     }
 

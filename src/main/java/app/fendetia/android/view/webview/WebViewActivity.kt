@@ -216,7 +216,8 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
     }
 
     private fun setfooter(url: String) {
-
+        findViewById<View>(R.id.viewDivider).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.layoutFooter).visibility = View.VISIBLE
     }
 
     private fun registerToken() {
