@@ -17,8 +17,6 @@ class ViewPagerIndicator @JvmOverloads constructor(
 
     private var viewPager: ViewPager? = null
     private var spacingPx = 0
-    @DrawableRes
-    private var dotRes = 0
 
     /**
      * spacing is the gap between dots in dp.
@@ -31,14 +29,12 @@ class ViewPagerIndicator @JvmOverloads constructor(
                 select(position)
             }
         })
-        notifyDataSetChanged(dotRes)
     }
 
     /**
      * Redraws one dot per page with the given drawable.
      */
     fun notifyDataSetChanged(@DrawableRes drawableRes: Int) {
-        dotRes = drawableRes
         removeAllViews()
         val count = viewPager?.adapter?.count ?: 0
         for (i in 0 until count) {
