@@ -79,6 +79,7 @@ public class BasicNotificationCenter {
             connection.connect();
             InputStream input = new BufferedInputStream(connection.getInputStream());
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             // If decodeStream cannot read the data it returns null instead of throwing, so the
             // picture style can be built with a null bitmap.
             NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setBigContentTitle(title).setSummaryText(message);

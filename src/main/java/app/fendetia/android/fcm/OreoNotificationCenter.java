@@ -89,12 +89,13 @@ public class OreoNotificationCenter {
             connection.connect();
             InputStream input = new BufferedInputStream(connection.getInputStream());
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             Notification.BigPictureStyle s = new Notification.BigPictureStyle().bigPicture(bitmap).setBigContentTitle(title).setSummaryText(message);
             Notification.Builder builderLocal = PushUtils.setNotificationCommonSetting(builder, pIntent, context);
             builderLocal
                     .setLargeIcon(bitmap)
                     .setSmallIcon(R.drawable.push)
-                    .setContentTitle(title.isEmpty() ? message : title)
+                    .setContentTitle(TextUtils.isEmpty(title) ? message : title)
                     .setContentText(message)
                     .setSubText("펼쳐서 자세한 내용을 확인하실 수 있어요!")
                     .setContentIntent(pIntent)

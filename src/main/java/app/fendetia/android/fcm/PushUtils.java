@@ -118,9 +118,9 @@ public class PushUtils {
 
 	public static String getTime(){
 		String pushReceiveTime = null;
-		// "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05. The format uses
-		// the default locale and time zone.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// "HH" is the 24-hour clock, so 14:05 shows as 14:05. The format uses the default locale and
+		// time zone.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		long date = System.currentTimeMillis();
 		pushReceiveTime = dateFormat.format(new Date(date));
 		return pushReceiveTime;

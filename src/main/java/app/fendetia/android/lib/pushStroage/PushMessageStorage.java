@@ -130,7 +130,7 @@ public class PushMessageStorage {
         if (this.db == null)
             this.conn();
 
-        if (!this.db.isOpen()) {
+        if (this.db == null || !this.db.isOpen()) {
             Log.d("testDB", "getList close db");
             return new ArrayList<>();
         }
@@ -141,6 +141,7 @@ public class PushMessageStorage {
 
         // An empty table returns an empty list rather than null.
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) cursor.close();
             return lists;
         }
 
@@ -160,6 +161,7 @@ public class PushMessageStorage {
 
         } while (cursor.moveToNext());
 
+        cursor.close();
         return lists;
     }
 }
