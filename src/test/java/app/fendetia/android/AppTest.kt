@@ -8,7 +8,6 @@ import android.os.Looper
 import android.provider.Settings
 import app.fendetia.android.utils.NaraePreference
 import app.fendetia.backend.StandInServer
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -18,8 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.logging.Level
-import java.util.logging.Logger
 
 /**
  * The app as Robolectric starts it, with its three backends pointed at a stand-in server on
@@ -83,8 +80,5 @@ abstract class AppTest {
 
     companion object {
         const val ANDROID_ID = "a1b2c3d4e5f60718"
-
-        // OkHttp logs each request and answer through java.util.logging; kept quiet here.
-        private val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name).apply { level = Level.WARNING }
     }
 }

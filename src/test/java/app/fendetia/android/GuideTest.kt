@@ -37,6 +37,7 @@ class GuideTest : AppTest() {
         pager.setCurrentItem(2, false)
         idle()
         assertTrue(start.isEnabled)
+        assertEquals(2, pager.childCount)
         assertEquals(Color.parseColor("#2075c8"), (start.background as ColorDrawable).color)
         assertEquals(listOf(false, false, true), (0 until indicator.childCount).map { indicator.getChildAt(it).isSelected })
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.widget.ImageView
 import app.fendetia.android.databinding.LoginActivityBinding
+import app.fendetia.android.utils.JsonFileReader
 import app.fendetia.android.view.guide.GuideActivity
 import app.fendetia.android.view.login.LoginActivity
 import app.fendetia.android.view.main.MainActivity
@@ -15,8 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import io.reactivex.Observable
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.SequenceInputStream
 import java.time.Duration
 
 class LaunchTest : AppTest() {
@@ -60,9 +65,21 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun loginScreenOpens() {
-        val login = start(LoginActivity::class.java)
+    fun loginScreenOpensAndItsSubscriptionsEndWithIt() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = screen.get()
         assertTrue(login.viewDataBinding is LoginActivityBinding)
         assertFalse(login.isFinishing)
+
+        val subscription = Observable.never<Int>().subscribe()
+        login.addDisposable(subscription)
+        screen.destroy()
+        assertTrue(subscription.isDisposed)
+    }
+
+    @Test
+    fun jsonTextIsReadToTheEndOfAStreamThatArrivesInParts() {
+        val parts = SequenceInputStream(ByteArrayInputStream("{\"a\":".toByteArray()), ByteArrayInputStream("1}".toByteArray()))
+        assertEquals("{\"a\":1}", JsonFileReader.inputStreamToString(parts))
     }
 }

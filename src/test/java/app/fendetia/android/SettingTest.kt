@@ -12,10 +12,14 @@ import app.fendetia.android.view.setting.SettingActivity
 import app.fendetia.android.view.webview.WebViewActivity
 import app.fendetia.backend.StandInServer.CLIENT
 import app.fendetia.backend.StandInServer.PARTNER
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
+import java.math.BigInteger
 
 class SettingTest : AppTest() {
 
@@ -53,5 +57,24 @@ class SettingTest : AppTest() {
         row.performClick()
         val list = start(MessageListActivity::class.java, nextStarted()!!).findViewById<ListView>(R.id.listView)
         assertEquals(listOf("title 1"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as PushMessage).title })
+    }
+
+    @Test
+    fun storedPreferencesReadBackAsTheyWerePutAndSaveToTextInThePrivateFolder() {
+        val preference = NaraePreference.getInstance(app)
+        preference.put("letters", "hello".toCharArray())
+        assertEquals("hello", String(preference.getValue("letters", CharArray(0))))
+        preference.put("big", BigInteger.valueOf(256))
+        assertEquals(BigInteger.valueOf(256) to BigInteger.ONE, preference.getValue("big", BigInteger.ONE) to preference.getValue("none", BigInteger.ONE))
+        preference.put("bytes", arrayOf<Byte>(1, -2))
+        assertArrayEquals(byteArrayOf(1, -2), preference.getValue("bytes", ByteArray(0)))
+        val fallback = Any()
+        assertSame(fallback, preference.getValue("none", fallback))
+
+        preference.put("isReceive", false)
+        preference.put("badge_count", 3)
+        preference.savetoText()
+        val text = File(app.getDir("palette", 0), "narae_pref.txt").readText()
+        assertTrue("key: isReceive value: false" in text && "key: badge_count value: 3" in text)
     }
 }

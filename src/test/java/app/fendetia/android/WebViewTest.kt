@@ -17,6 +17,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.fendetia.android.common.GeneralConstants
+import app.fendetia.android.repository.ClientDataRepository
 import app.fendetia.android.view.component.StandardJavascriptBridge
 import app.fendetia.android.view.setting.SettingActivity
 import app.fendetia.android.view.webview.WebViewActivity
@@ -25,6 +26,7 @@ import app.fendetia.backend.StandInServer.LEGACY
 import app.fendetia.backend.StandInServer.PARTNER
 import com.android.internal.view.menu.ContextMenuBuilder
 import com.google.firebase.iid.FirebaseInstanceId
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,10 +35,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.logging.Filter
+import java.util.logging.Logger
 
 class WebViewTest : AppTest() {
 
@@ -69,6 +74,8 @@ class WebViewTest : AppTest() {
 
     @Test
     fun loadsItsUrlRegistersTheDeviceWithItsTokenAndSendsTheDeviceInfo() {
+        val logged = mutableListOf<String>()
+        Logger.getLogger(OkHttpClient::class.java.name).filter = Filter { logged.add(it.message) && false }
         val activity = open()
         assertEquals("https://page.example/start", shadowOf(activity.webView).lastLoadedUrl)
 
@@ -78,6 +85,7 @@ class WebViewTest : AppTest() {
         assertEquals(token, field(CLIENT, "token"))
         val legacy = server.device(LEGACY, ANDROID_ID)
         assertEquals(listOf("fendetia", token, "1", "1.0.1"), listOf("app_id", "token", "platform_type", "version_name").map { legacy[it].asString })
+        assertTrue(logged.none { token in it })
         idle()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         val notifications = app.getSystemService(NotificationManager::class.java)
@@ -115,6 +123,8 @@ class WebViewTest : AppTest() {
         bridge.onLoginUser("user-7", "group-2")
         idleUntil { field(PARTNER, "user_id") != null && field(CLIENT, "user_id") != null }
         assertEquals(listOf("user-7", "group-2", "user-7"), listOf(field(PARTNER, "user_id"), field(PARTNER, "device_1"), field(CLIENT, "user_id")))
+        GlobalContext.get().koin.get<ClientDataRepository>().login(uuid, "Bearer token-7", "user-7").blockingGet()
+        assertEquals("token-7", field(CLIENT, "token"))
 
         bridge.changeNotificationSetting(false)
         idleUntil { field(PARTNER, "receives_general_notification") == "false" && field(CLIENT, "receives_general_notification") == "false" }
@@ -159,6 +169,11 @@ class WebViewTest : AppTest() {
         val app = nextStarted()!!
         assertEquals("zxing://scan/" to "com.example.scanner", app.dataString to app.`package`)
         assertTrue(app.hasCategory(Intent.CATEGORY_BROWSABLE))
+
+        shadowOf(this.app).clearNextStartedActivities()
+        shadowOf(this.app).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "intent://scan/#Intent;scheme=zxing;end"))
+        assertNull(nextStarted())
     }
 
     @Test
@@ -246,8 +261,17 @@ class WebViewTest : AppTest() {
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(1, asked.requestCode)
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        activity.onRequestPermissionsResult(1, arrayOf(), IntArray(0))
+        assertEquals(false, allowed)
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED)
         assertEquals(true, allowed)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).clearNextStartedActivities()
+        allowed = null
+        chrome.onGeolocationPermissionsShowPrompt("https://page.example", GeolocationPermissions.Callback { _, allow, _ -> allowed = allow })
+        assertEquals(true, allowed)
+        assertNull(nextStarted())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.fendetia.android.di
 
+import app.fendetia.android.BuildConfig
 import app.fendetia.android.model.service.ClientService
 import app.fendetia.android.model.service.LegacyService
 import app.fendetia.android.model.service.PartnerService
@@ -31,7 +32,7 @@ val retrofitPart = module {
     single<PartnerService> {
         val okHttpClient = OkHttpClient.Builder().run {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }
 
             addInterceptor(loggingInterceptor)
@@ -52,7 +53,7 @@ val retrofitPart = module {
     single<LegacyService> {
         val okHttpClient = OkHttpClient.Builder().run {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }
             addInterceptor(loggingInterceptor)
             build()
@@ -71,7 +72,7 @@ val retrofitPart = module {
     single<ClientService> {
         val okHttpClient = OkHttpClient.Builder().run {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }
             addInterceptor(loggingInterceptor)
             build()

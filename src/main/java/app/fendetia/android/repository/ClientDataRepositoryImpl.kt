@@ -41,13 +41,13 @@ class ClientDataRepositoryImpl(private val service: ClientService) : ClientDataR
     }
 
     /**
-     * Sends the token without its first 8 characters, so "Bearer abcd1234" becomes "234"; a token
-     * shorter than 8 characters throws StringIndexOutOfBoundsException.
+     * Sends the token without its first 7 characters, so "Bearer abcd1234" becomes "abcd1234"; a
+     * token shorter than 7 characters throws StringIndexOutOfBoundsException.
      */
     override fun login(uuid: String, token: String, userID: String): Single<JsonRPCResponse<UpdateDeviceResponse>> {
         val _payload = java.util.HashMap<String, Any>()
         _payload["uuid"] = uuid
-        _payload["token"] = token.substring(8)
+        _payload["token"] = token.substring(7)
         _payload["user_id"] = userID
         return service.updateDevice(makeBody("Device.Update", _payload))
     }

@@ -41,7 +41,7 @@ class DataRepositoryImpl(private val service: PartnerService) : DataRepository {
     }
 
     /**
-     * The token is sent whole here, while ClientDataRepositoryImpl drops its first 8 characters.
+     * The token is sent whole here, while ClientDataRepositoryImpl drops its first 7 characters.
      */
     override fun login(uuid: String, token: String, userID: String, group: String): Single<JsonRPCResponse<UpdateDeviceResponse>> {
         val _payload = java.util.HashMap<String, Any>()

@@ -2,22 +2,24 @@ package app.fendetia.android.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class JsonFileReader {
 
     /**
-     * Reads only what available() reports in one read call, so on streams that return fewer bytes
-     * the tail stays zero-filled; decoding uses the platform charset.
+     * Reads the stream to its end; decoding uses the platform charset.
      */
     public static String inputStreamToString(InputStream inputStream) {
         try {
-            int size = inputStream.available();
-            byte[] buffer = new byte[size];
-
-            inputStream.read(buffer, 0, size);
-            return new String(buffer);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int size;
+            while ((size = inputStream.read(buffer, 0, buffer.length)) != -1) {
+                output.write(buffer, 0, size);
+            }
+            return output.toString();
 
         } catch (IOException e) {
             return null;

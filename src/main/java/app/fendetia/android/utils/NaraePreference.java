@@ -2,8 +2,8 @@ package app.fendetia.android.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
@@ -114,8 +114,8 @@ public class NaraePreference {
 	}
 
 	/**
-	 * Stored as text of the byte array, e.g. 256 becomes "[1, 0]"; getValue(String, BigInteger)
-	 * reads a long instead, so the two do not round-trip.
+	 * Stored as text of the byte array, e.g. 256 becomes "[1, 0]", which getValue(String,
+	 * BigInteger) parses back.
 	 */
 	public void put(String key, BigInteger value) {
 		editor.putString(key, Arrays.toString(value.toByteArray()));
@@ -164,8 +164,7 @@ public class NaraePreference {
 	}
 
 	/**
-	 * Stored as a set of one-character strings, so "hello" keeps only h, e, l and o in no fixed
-	 * order.
+	 * Stored as one string of the characters, so order and repeats are kept.
 	 */
 	public void put(String key, char[] value) {
 		List<Character> c = new ArrayList<Character>();
@@ -174,8 +173,7 @@ public class NaraePreference {
 		list = new ArrayList<String>();
 		for(Character s : c)
 			list.add(String.valueOf(s));
-		Set<String> p = new HashSet<String>(list);
-		editor.putStringSet(key, p);
+		editor.putString(key, TextUtils.join("", list));
 		editor.commit();
 		keylist.add(key);
 	}
@@ -199,16 +197,12 @@ public class NaraePreference {
 		}
 	}
 
-	/**
-	 * target is never assigned in this class, so the loop throws and defaults is returned.
-	 */
 	public char[] getValue(String key, char[] defaults) {
 		try {
-			ArrayList<String> eutra2 = new ArrayList<String>(
-					pref.getStringSet(key, null));
-			String[] p = eutra2.toArray(new String[0]);
-			for(int i =0; i<p.length; i++){
-				target[i] = p[i].charAt(i);
+			String p = pref.getString(key, null);
+			target = new char[p.length()];
+			for(int i =0; i<p.length(); i++){
+				target[i] = p.charAt(i);
 			}
 			return target;
 		} catch (Exception e) {
@@ -250,9 +244,7 @@ public class NaraePreference {
 
 	public BigInteger getValue(String key, BigInteger defaults) {
 		try {
-			// Reads a long rather than the string written by put(String, BigInteger); a missing
-			// key gives zero, not defaults.
-			return BigInteger.valueOf(pref.getLong(key, 0));
+			return new BigInteger(parseBytes(pref.getString(key, null)));
 		} catch (Exception e) {
 			return defaults;
 		}
@@ -261,8 +253,7 @@ public class NaraePreference {
 	public byte[] getValue(String key, byte[] defaults) {
 		try {
 			str = pref.getString(key, Arrays.toString(defaults));
-			// Returns the bytes of the stored text such as "[1, 2]", not the original byte values.
-			return str.getBytes();
+			return parseBytes(str);
 		} catch (Exception e) {
 			return defaults;
 		}
@@ -309,15 +300,25 @@ public class NaraePreference {
 		}
 	}
 
-	/**
-	 * When the key is missing, returns the text of defaults, not defaults itself.
-	 */
 	public Object getValue(String key, Object defaults) {
 		try {
-			return pref.getString(key, String.valueOf(defaults));
+			return pref.contains(key) ? pref.getString(key, null) : defaults;
 		} catch (Exception e) {
 			return defaults;
 		}
+	}
+
+	/**
+	 * Reads the text that put writes for a byte array, such as "[1, 0]", back into its bytes.
+	 */
+	private static byte[] parseBytes(String text) {
+		String inner = text.substring(1, text.length() - 1);
+		String[] items = inner.isEmpty() ? new String[0] : inner.split(", ");
+		byte[] bytes = new byte[items.length];
+		for (int i = 0; i < items.length; i++) {
+			bytes[i] = Byte.parseByte(items[i]);
+		}
+		return bytes;
 	}
 
 	public void delete(String key) {
@@ -340,8 +341,8 @@ public class NaraePreference {
 	}
 
 	/**
-	 * Writes each key twice, once read as a string and once as an int; reads of the wrong type
-	 * throw ClassCastException, which is not an IOException and escapes.
+	 * Writes each key twice with its stored value, whatever its type, to the app's private palette
+	 * folder.
 	 */
 	public void savetoText() {
 		StringBuilder sb = new StringBuilder();
@@ -349,24 +350,19 @@ public class NaraePreference {
 			sb.append("key: ");
 			sb.append(l);
 			sb.append(" value: ");
-			sb.append(pref.getString(l, ""));
+			sb.append(pref.getAll().get(l));
 			sb.append(System.getProperty("line.separator"));
 		}
 		for (String l : keylist) {
 			sb.append("key: ");
 			sb.append(l);
 			sb.append(" value: ");
-			sb.append(pref.getInt(l, 0));
+			sb.append(pref.getAll().get(l));
 			sb.append(System.getProperty("line.separator"));
 		}
-		// The palette directory must already exist, or opening the stream fails and is only
-		// logged.
-		File file = new File(Environment.getExternalStorageDirectory()
-				+ "/palette/narae_pref.txt");
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		File file = new File(mContext.getDir("palette", Context.MODE_PRIVATE), "narae_pref.txt");
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			fos.write(sb.toString().getBytes());
-			fos.close();
 		} catch (IOException e) {
 			Log.d(",", "Save Failed");
 		}

@@ -74,7 +74,7 @@ fun moveApp(context: Context, uri: String): Boolean {
         // package names the store listing to open instead.
         val intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
         val marketIntent = Intent(Intent.ACTION_VIEW)
-        marketIntent.setData(Uri.parse("market://details?id=" + intent.getPackage()!!))
+        marketIntent.setData(Uri.parse("market://details?id=" + (intent.getPackage() ?: return false)))
         context.startActivity(marketIntent)
         return true
     } catch (e: Exception) {

@@ -46,9 +46,7 @@ class ImageViewAdapter(
         return v
     }
 
-    /**
-     * Pages are never removed from the container, so views stay attached after ViewPager drops
-     * them.
-     */
-    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {}
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
+    }
 }

@@ -102,26 +102,26 @@ class SettingViewModel(
      * uuid is the client id built in SettingActivity from ANDROID_ID plus app_id.
      */
     fun turnOnNotification(uuid: String) {
-        repository.turnOnNotification(uuid)
+        addDisposable(repository.turnOnNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::turnOnResponse1, this::turnOnError1)
+            .subscribe(this::turnOnResponse1, this::turnOnError1))
 
-        clientDateRepository.turnOnNotification(uuid)
+        addDisposable(clientDateRepository.turnOnNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::turnOnResponse2, this::turnOnError2)
+            .subscribe(this::turnOnResponse2, this::turnOnError2))
     }
 
     fun turnOffNotification(uuid: String) {
-        repository.turnOffNotification(uuid)
+        addDisposable(repository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::turnOffResponse1, this::turnOffError1)
+            .subscribe(this::turnOffResponse1, this::turnOffError1))
 
-        clientDateRepository.turnOffNotification(uuid)
+        addDisposable(clientDateRepository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::turnOffResponse2, this::turnOffError2)
+            .subscribe(this::turnOffResponse2, this::turnOffError2))
     }
 }

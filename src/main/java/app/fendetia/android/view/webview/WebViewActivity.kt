@@ -303,6 +303,8 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                  */
                     if (camera_message != null) {
                         FILE_PATH?.onReceiveValue(arrayOf(camera_message!!))
+                    } else {
+                        FILE_PATH?.onReceiveValue(arrayOf<Uri>())
                     }
                 } else {
                     /*
@@ -324,6 +326,8 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                                     .data!!
                             )
                         )
+                    } else {
+                        FILE_PATH?.onReceiveValue(arrayOf<Uri>())
                     }
                 }
 
@@ -356,7 +360,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
     ) {
         when (requestCode) {
             1 -> {
-                val localPermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val localPermissionGranted = grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED
                 geoCallback?.invoke(origin, localPermissionGranted, false)
             }
             601 -> {
@@ -365,7 +369,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 }
             }
             3 -> {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) Toast.makeText(
+                if (grantResults.getOrNull(0) != PackageManager.PERMISSION_GRANTED) Toast.makeText(
                     this,
                     "위치 기능을 허용하셔야 앱 사용을 원활하게 하실 수 있습니다.", Toast.LENGTH_LONG
                 ).show()
@@ -596,6 +600,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
             }
 
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
+                FILE_MESSAGE = uploadMsg
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = "*/*"
@@ -681,9 +686,9 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 origin: String,
                 callback: GeolocationPermissions.Callback
             ) {
-                getLocation()
                 this@WebViewActivity.origin = origin
                 this@WebViewActivity.geoCallback = callback
+                getLocation()
             }
 
             override fun changeNotificationSetting(turnOn: Boolean) {
@@ -738,13 +743,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 )
             }
         } else {
-            val intent: Intent = Intent(
-                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + getPackageName())
-            )
-            intent.addCategory(Intent.CATEGORY_DEFAULT)
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            geoCallback?.invoke(origin, true, false)
         }
     }
 

@@ -61,10 +61,10 @@ class WebViewViewModel(private val repository: DataRepository,
     fun registerToken(appId: String,
                       deviceId: String,
                       versionName: String) {
-        legacyDateRepository.getCurrentToken().subscribe{
+        addDisposable(legacyDateRepository.getCurrentToken().subscribe{
             task ->  registerTokenTask(appId,deviceId,versionName,task)
 
-        }
+        })
     }
     /**
      * Two separate token lookups, one per backend. Neither waits for the other, so the two create
@@ -72,12 +72,12 @@ class WebViewViewModel(private val repository: DataRepository,
      */
     fun createDevice(uuid: String) {
         Timber.d("hi1")
-        repository.getCurrentToken().subscribe{
+        addDisposable(repository.getCurrentToken().subscribe{
                 task ->   createDeviceTask(uuid, task)
-        }
-        repository.getCurrentToken().subscribe{
+        })
+        addDisposable(repository.getCurrentToken().subscribe{
                 task ->   clientCreateDeviceTask(uuid, task)
-        }
+        })
     }
 
     /**
@@ -85,12 +85,12 @@ class WebViewViewModel(private val repository: DataRepository,
      * includes the group; the second goes to the client backend without it.
      */
     fun login(uuid: String, userID: String, group:String) {
-        clientDateRepository.getCurrentToken().subscribe{
+        addDisposable(clientDateRepository.getCurrentToken().subscribe{
                 task ->  loginTask(uuid,userID,group,task)
-        }
-        clientDateRepository.getCurrentToken().subscribe{
+        })
+        addDisposable(clientDateRepository.getCurrentToken().subscribe{
                 task ->  clientLoginTask(uuid,userID,task)
-        }
+        })
     }
 
     /**
@@ -98,15 +98,15 @@ class WebViewViewModel(private val repository: DataRepository,
      * other.
      */
     fun turnOnNotification (uuid: String) {
-        repository.turnOnNotification(uuid)
+        addDisposable(repository.turnOnNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe ( this::turnOnNotificationResponse, this::turnOnNotificationError)
+            .subscribe ( this::turnOnNotificationResponse, this::turnOnNotificationError))
 
-        clientDateRepository.turnOnNotification(uuid)
+        addDisposable(clientDateRepository.turnOnNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe ( this::turnOnNotificationResponseSecond, this::turnOnNotificationErrorSecond)
+            .subscribe ( this::turnOnNotificationResponseSecond, this::turnOnNotificationErrorSecond))
 
     }
 
@@ -115,15 +115,15 @@ class WebViewViewModel(private val repository: DataRepository,
      * logged.
      */
     fun turnOffNotification(uuid: String){
-        repository.turnOffNotification(uuid)
+        addDisposable(repository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe ( this::turnOffNotificationResponse, this::turnOffNotificationError)
+            .subscribe ( this::turnOffNotificationResponse, this::turnOffNotificationError))
 
-        clientDateRepository.turnOffNotification(uuid)
+        addDisposable(clientDateRepository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe ( this::turnOffNotificationResponseSecond, this::turnOffNotificationErrorSecond)
+            .subscribe ( this::turnOffNotificationResponseSecond, this::turnOffNotificationErrorSecond))
 
     }
 
