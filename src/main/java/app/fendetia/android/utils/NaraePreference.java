@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -346,18 +347,19 @@ public class NaraePreference {
 	 */
 	public void savetoText() {
 		StringBuilder sb = new StringBuilder();
+		Map<String, ?> values = pref.getAll();
 		for (String l : keylist) {
 			sb.append("key: ");
 			sb.append(l);
 			sb.append(" value: ");
-			sb.append(pref.getAll().get(l));
+			sb.append(values.get(l));
 			sb.append(System.getProperty("line.separator"));
 		}
 		for (String l : keylist) {
 			sb.append("key: ");
 			sb.append(l);
 			sb.append(" value: ");
-			sb.append(pref.getAll().get(l));
+			sb.append(values.get(l));
 			sb.append(System.getProperty("line.separator"));
 		}
 		File file = new File(mContext.getDir("palette", Context.MODE_PRIVATE), "narae_pref.txt");
