@@ -125,7 +125,7 @@ val viewModelPart = module {
         WebViewViewModel(
                 repository = get(),
                 legacyDateRepository = get(),
-                clientDateRepository = get()
+                clientDataRepository = get()
         )
     }
 
@@ -139,7 +139,7 @@ val viewModelPart = module {
         SettingViewModel(
                 repository = get(),
                 legacyDateRepository = get(),
-                clientDateRepository = get()
+                clientDataRepository = get()
         )
     }
 

@@ -17,7 +17,7 @@ import timber.log.Timber
 class SettingViewModel(
     private val repository: DataRepository,
     private val legacyDateRepository: LegacyDateRepository,
-    private val clientDateRepository: ClientDataRepository
+    private val clientDataRepository: ClientDataRepository
 ) : BaseViewModel() {
 
     /**
@@ -107,7 +107,7 @@ class SettingViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::turnOnResponse1, this::turnOnError1))
 
-        addDisposable(clientDateRepository.turnOnNotification(uuid)
+        addDisposable(clientDataRepository.turnOnNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::turnOnResponse2, this::turnOnError2))
@@ -119,7 +119,7 @@ class SettingViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::turnOffResponse1, this::turnOffError1))
 
-        addDisposable(clientDateRepository.turnOffNotification(uuid)
+        addDisposable(clientDataRepository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::turnOffResponse2, this::turnOffError2))

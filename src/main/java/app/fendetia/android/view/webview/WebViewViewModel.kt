@@ -18,12 +18,12 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
- * Most device calls go to two backends at once, repository and clientDateRepository;
+ * Most device calls go to two backends at once, repository and clientDataRepository;
  * legacyDateRepository only handles token registration.
  */
 class WebViewViewModel(private val repository: DataRepository,
                        private val legacyDateRepository: LegacyDateRepository,
-                       private val clientDateRepository: ClientDataRepository): BaseViewModel() {
+                       private val clientDataRepository: ClientDataRepository): BaseViewModel() {
 
     /**
      * postValue can be called from any thread; if several values are posted before the main thread
@@ -81,14 +81,14 @@ class WebViewViewModel(private val repository: DataRepository,
     }
 
     /**
-     * Tokens come from clientDateRepository for both calls. The first login goes to repository and
+     * Tokens come from clientDataRepository for both calls. The first login goes to repository and
      * includes the group; the second goes to the client backend without it.
      */
     fun login(uuid: String, userID: String, group:String) {
-        addDisposable(clientDateRepository.getCurrentToken().subscribe{
+        addDisposable(clientDataRepository.getCurrentToken().subscribe{
                 task ->  loginTask(uuid,userID,group,task)
         })
-        addDisposable(clientDateRepository.getCurrentToken().subscribe{
+        addDisposable(clientDataRepository.getCurrentToken().subscribe{
                 task ->  clientLoginTask(uuid,userID,task)
         })
     }
@@ -103,7 +103,7 @@ class WebViewViewModel(private val repository: DataRepository,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ( this::turnOnNotificationResponse, this::turnOnNotificationError))
 
-        addDisposable(clientDateRepository.turnOnNotification(uuid)
+        addDisposable(clientDataRepository.turnOnNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ( this::turnOnNotificationResponseSecond, this::turnOnNotificationErrorSecond))
@@ -120,7 +120,7 @@ class WebViewViewModel(private val repository: DataRepository,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ( this::turnOffNotificationResponse, this::turnOffNotificationError))
 
-        addDisposable(clientDateRepository.turnOffNotification(uuid)
+        addDisposable(clientDataRepository.turnOffNotification(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ( this::turnOffNotificationResponseSecond, this::turnOffNotificationErrorSecond))
@@ -236,7 +236,7 @@ class WebViewViewModel(private val repository: DataRepository,
                 timezone = "asia/time", location = "seoul", area = "seoul",
                 gender = "male", age = "23", phone_number = "+00000000000",
                 news_agency = "SKT", platform = "ANDROID")
-            addDisposable(clientDateRepository.createDevice(payload)
+            addDisposable(clientDataRepository.createDevice(payload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::clientCreateDeviceResponse, this::clientCreateDeviceError))
@@ -302,7 +302,7 @@ class WebViewViewModel(private val repository: DataRepository,
         if(token!=null){
             // The client backend's login takes no group argument, so the group is sent only to
             // repository.
-            addDisposable(clientDateRepository.login(uuid, token, userID)
+            addDisposable(clientDataRepository.login(uuid, token, userID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::clientLoginResponse, this::clientLoginError))
