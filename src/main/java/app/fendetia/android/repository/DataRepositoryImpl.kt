@@ -16,27 +16,27 @@ import io.reactivex.Single
  */
 class DataRepositoryImpl(private val service: PartnerService) : DataRepository {
 
-    override fun createDevice(_payload: CreateDevicePayload): Single<JsonRPCResponse<CreateResponse>> {
+    override fun createDevice(payload: CreateDevicePayload): Single<JsonRPCResponse<CreateResponse>> {
         val map = java.util.HashMap<String, Any>()
-        map["uuid"] = _payload.uuid
-        map["token"] = _payload.token
-        map["installed_version"] = _payload.installed_version
-        map["app_version"] = _payload.app_version
-        map["app_build_number"] = _payload.app_build_number
-        map["sdk_version"] = _payload.sdk_version
-        map["os_version_code"] = _payload.os_version_code
-        map["os_build_name"] = _payload.os_build_name
-        map["support_abi"] = _payload.support_abi
-        map["manufacturer"] = _payload.manufacturer
-        map["device_model"] = _payload.device_model
-        map["timezone"] = _payload.timezone
-        map["location"] = _payload.location
-        map["area"] = _payload.area
-        map["gender"] = _payload.gender
-        map["age"] = _payload.age
-        map["phone_number"] = _payload.phone_number
-        map["news_agency"] = _payload.news_agency
-        map["platform"] = _payload.platform
+        map["uuid"] = payload.uuid
+        map["token"] = payload.token
+        map["installed_version"] = payload.installed_version
+        map["app_version"] = payload.app_version
+        map["app_build_number"] = payload.app_build_number
+        map["sdk_version"] = payload.sdk_version
+        map["os_version_code"] = payload.os_version_code
+        map["os_build_name"] = payload.os_build_name
+        map["support_abi"] = payload.support_abi
+        map["manufacturer"] = payload.manufacturer
+        map["device_model"] = payload.device_model
+        map["timezone"] = payload.timezone
+        map["location"] = payload.location
+        map["area"] = payload.area
+        map["gender"] = payload.gender
+        map["age"] = payload.age
+        map["phone_number"] = payload.phone_number
+        map["news_agency"] = payload.news_agency
+        map["platform"] = payload.platform
         return service.createDevice(makeBody("Device.Create", map))
     }
 
@@ -44,13 +44,13 @@ class DataRepositoryImpl(private val service: PartnerService) : DataRepository {
      * The token is sent whole here, while ClientDataRepositoryImpl drops its first 7 characters.
      */
     override fun login(uuid: String, token: String, userID: String, group: String): Single<JsonRPCResponse<UpdateDeviceResponse>> {
-        val _payload = java.util.HashMap<String, Any>()
-        _payload["uuid"] = uuid
-        _payload["token"] = token
-        _payload["user_id"] = userID
+        val payload = java.util.HashMap<String, Any>()
+        payload["uuid"] = uuid
+        payload["token"] = token
+        payload["user_id"] = userID
         // The group value is stored under the key "device_1".
-        _payload["device_1"] = group
-        return service.updateDevice(makeBody("Device.Update", _payload))
+        payload["device_1"] = group
+        return service.updateDevice(makeBody("Device.Update", payload))
     }
 
     /**
