@@ -359,16 +359,16 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
         grantResults: IntArray
     ) {
         when (requestCode) {
-            1 -> {
+            PERMISSION_REQUEST_FINE_LOCATION -> {
                 val localPermissionGranted = grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED
                 geoCallback?.invoke(origin, localPermissionGranted, false)
             }
-            601 -> {
+            PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE -> {
                 if (grantResults.size == 1) {
                     val transWriteSmsPms = grantResults[0]
                 }
             }
-            3 -> {
+            PERMISSION_REQUEST_GPS -> {
                 if (grantResults.getOrNull(0) != PackageManager.PERMISSION_GRANTED) Toast.makeText(
                     this,
                     "위치 기능을 허용하셔야 앱 사용을 원활하게 하실 수 있습니다.", Toast.LENGTH_LONG
@@ -473,13 +473,13 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                         ActivityCompat.requestPermissions(
                             this@WebViewActivity,
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                            601
+                            PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE
                         )
                     } else {
                         ActivityCompat.requestPermissions(
                             this@WebViewActivity,
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                            601
+                            PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE
                         )
                     }
                 }
@@ -739,7 +739,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ),
-                    1
+                    PERMISSION_REQUEST_FINE_LOCATION
                 )
             }
         } else {
