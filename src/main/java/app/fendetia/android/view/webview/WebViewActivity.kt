@@ -90,13 +90,13 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
 
     lateinit var progressBar: RelativeLayout
 
-    private var FILE_PATH: ValueCallback<Array<Uri>>? = null
-    private var FILE_MESSAGE: ValueCallback<Uri>? = null
-    private var camera_message: Uri? = null
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private var uploadMessage: ValueCallback<Uri>? = null
+    private var cameraImageUri: Uri? = null
 
     val FILECHOOSER_RESULTCODE = 1
 
-    private val FILE_PERMISSON = 2
+    private val FILE_PERMISSION = 2
 
     override val viewModel: WebViewViewModel by viewModel()
 
@@ -215,7 +215,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
         startActivity(Intent.createChooser(sendIntent, "공유하기"))
     }
 
-    private fun setfooter(url: String) {
+    private fun setFooter(url: String) {
         findViewById<View>(R.id.viewDivider).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.layoutFooter).visibility = View.VISIBLE
     }
@@ -301,10 +301,10 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                  *   카메라의 경우 EXTRA_OUTPUT 값 설정 시 인텐트 데이터가 전달되지 않을 수 있기 때문에
                  *    intent 는 null 을 처리해줘야 함 -  직접 filePath 사용
                  */
-                    if (camera_message != null) {
-                        FILE_PATH?.onReceiveValue(arrayOf(camera_message!!))
+                    if (cameraImageUri != null) {
+                        filePathCallback?.onReceiveValue(arrayOf(cameraImageUri!!))
                     } else {
-                        FILE_PATH?.onReceiveValue(arrayOf<Uri>())
+                        filePathCallback?.onReceiveValue(arrayOf<Uri>())
                     }
                 } else {
                     /*
@@ -318,28 +318,28 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                         for (i in 0 until count) {
                             clipDataArr[i] = intent.clipData!!.getItemAt(i).uri
                         }
-                        FILE_PATH?.onReceiveValue(clipDataArr as Array<Uri>)
+                        filePathCallback?.onReceiveValue(clipDataArr as Array<Uri>)
                     } else if (intent.data != null) {
-                        FILE_PATH?.onReceiveValue(
+                        filePathCallback?.onReceiveValue(
                             arrayOf(
                                 intent
                                     .data!!
                             )
                         )
                     } else {
-                        FILE_PATH?.onReceiveValue(arrayOf<Uri>())
+                        filePathCallback?.onReceiveValue(arrayOf<Uri>())
                     }
                 }
 
-                FILE_PATH = null
-                camera_message = null
+                filePathCallback = null
+                cameraImageUri = null
             } else {        // resultCode != Activity.RESULT_OK : 콜백에 빈 배열 전달
-                FILE_PATH?.onReceiveValue(arrayOf<Uri>())
-                FILE_PATH = null
-                camera_message = null
+                filePathCallback?.onReceiveValue(arrayOf<Uri>())
+                filePathCallback = null
+                cameraImageUri = null
             }
         } else {
-            if (requestCode != FILECHOOSER_RESULTCODE || FILE_MESSAGE == null) {
+            if (requestCode != FILECHOOSER_RESULTCODE || uploadMessage == null) {
                 return
             }
 
@@ -348,8 +348,8 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 result = intent.data
             }
 
-            FILE_MESSAGE?.onReceiveValue(result)
-            FILE_MESSAGE = null
+            uploadMessage?.onReceiveValue(result)
+            uploadMessage = null
         }
     }
 
@@ -566,7 +566,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
             }
 
             override fun onChangeURL(url: String) {
-                setfooter(url)
+                setFooter(url)
             }
 
             override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
@@ -600,7 +600,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
             }
 
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
-                FILE_MESSAGE = uploadMsg
+                uploadMessage = uploadMsg
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = "*/*"
@@ -615,7 +615,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 acceptType: String,
                 capture: String
             ) {
-                FILE_MESSAGE = uploadMsg
+                uploadMessage = uploadMsg
 
                 val openableIntent = Intent(Intent.ACTION_GET_CONTENT)
                 openableIntent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -651,7 +651,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 val intentArray = arrayOf<Intent>()
 
                 // 파일 선택 chooser 실행
-                FILE_PATH = filePathCallback
+                this@WebViewActivity.filePathCallback = filePathCallback
                 val intent = Intent(Intent.ACTION_CHOOSER)
                 intent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
                 intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray)
@@ -755,7 +755,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
 
         if (!checkPermission(1) && !checkPermission(2)) {
 
-            ActivityCompat.requestPermissions(this, permissionInfo, FILE_PERMISSON)
+            ActivityCompat.requestPermissions(this, permissionInfo, FILE_PERMISSION)
 
         } else if (!checkPermission(1)) {
 
@@ -764,13 +764,13 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
-                ), FILE_PERMISSON
+                ), FILE_PERMISSION
             )
         } else if (!checkPermission(2)) {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),
-                FILE_PERMISSON
+                FILE_PERMISSION
             )
         }
     }
