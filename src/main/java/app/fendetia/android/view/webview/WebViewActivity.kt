@@ -280,7 +280,6 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
     }
 
     fun pxToDp(context: Context, px: Float): Float {
-        var px = px
         val displayMetrics = context.resources.displayMetrics
         var dpi = displayMetrics.density
         if (dpi == 1f) {
@@ -288,8 +287,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
         } else if (dpi == 1.5f || dpi == 2f) {
             dpi *= 2
         }
-        px *= dpi
-        return px
+        return px * dpi
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -454,12 +452,11 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                     // 다운로드 실행
                     val dm = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
                     dm.enqueue(request)
-                    val finalFilename = filename
                     Toast.makeText(
                         applicationContext,
                         String.format(
                             "%s 파일 다운로드 중",
-                            finalFilename
+                            filename
                         ), Toast.LENGTH_LONG
                     ).show()
 
@@ -490,7 +487,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
     }
 
     override fun onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
+        if (webView.canGoBack()) {
             goBack()
         } else {
             if (!isFinishFlag) {
@@ -604,7 +601,7 @@ class WebViewActivity : BaseWebViewActivity<WebviewActivityBinding, WebViewViewM
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
                 intent.type = "*/*"
-                (context as Activity).startActivityForResult(
+                startActivityForResult(
                     Intent.createChooser(intent, "File Chooser"),
                     FILECHOOSER_RESULTCODE
                 )
