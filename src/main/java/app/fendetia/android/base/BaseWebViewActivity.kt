@@ -1,5 +1,6 @@
 package app.fendetia.android.base
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -24,10 +25,9 @@ abstract class BaseWebViewActivity<T: ViewDataBinding, VM: BaseViewModel>: BaseA
     private fun setStatusbarColor(){
         //상태바 색상 지정
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            window.statusBarColor = -0x1
+            window.statusBarColor = Color.WHITE
             // Update the status bar's icon color
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
