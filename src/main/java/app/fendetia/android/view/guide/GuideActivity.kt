@@ -29,7 +29,7 @@ class GuideActivity : BaseActivity<GuideActivityBinding, GuideViewModel>() {
 
     override val viewModel: GuideViewModel by viewModel()
 
-    private lateinit var viewFound: ViewPager
+    private lateinit var viewPager: ViewPager
     private lateinit var event_indi: ViewPagerIndicator
     private var imgArr: ArrayList<AvailableNetworkingImage>? = null
     private lateinit var imageViewAdapter: ImageViewAdapter
@@ -70,12 +70,12 @@ class GuideActivity : BaseActivity<GuideActivityBinding, GuideViewModel>() {
         btnPass.setBackgroundColor(Color.parseColor("#494949"))
         btnPass.text = "시작하기"
 
-        viewFound = findViewById(R.id.event_vipg)
+        viewPager = findViewById(R.id.event_vipg)
         event_indi = findViewById(R.id.event_indi)
         imageViewAdapter =
             ImageViewAdapter(this, imgArr)
-        viewFound.adapter = imageViewAdapter
-        viewFound.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
+        viewPager.adapter = imageViewAdapter
+        viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -99,7 +99,7 @@ class GuideActivity : BaseActivity<GuideActivityBinding, GuideViewModel>() {
 
         })
         // The indicator is bound after the adapter is set so it can read the page count.
-        event_indi.setViewPager(viewFound, 10)
+        event_indi.setViewPager(viewPager, 10)
         event_indi.notifyDataSetChanged(R.drawable.ind_guide)
         imageViewAdapter.notifyDataSetChanged()
     }
