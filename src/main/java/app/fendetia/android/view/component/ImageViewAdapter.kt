@@ -16,11 +16,9 @@ import app.fendetia.android.model.image.AvailableNetworkingImage
  * imgBanner showing one image.
  */
 class ImageViewAdapter(
-    var _context: Context,
-    _imgArr: ArrayList<AvailableNetworkingImage>
+    private val context: Context,
+    private val imgArr: ArrayList<AvailableNetworkingImage>
 ) : PagerAdapter() {
-    private val imgArr = _imgArr
-    private val context = _context
 
     override fun getCount(): Int {
         return imgArr.size
