@@ -113,8 +113,8 @@ public class BasicNotificationCenter {
             textStyle.bigText(message);
             // The summary line shows the time the notification was built, taken from
             // PushUtils.getTime.
-            String Time= PushUtils.getTime();
-            textStyle.setSummaryText(Time);
+            String time= PushUtils.getTime();
+            textStyle.setSummaryText(time);
             builder.setStyle(textStyle);
             builder.setContentIntent(pIntent);
             builder.setAutoCancel(true);

@@ -122,8 +122,8 @@ public class OreoNotificationCenter {
         builder.setWhen(System.currentTimeMillis());
         Notification.BigTextStyle textStyle = new Notification.BigTextStyle();
         textStyle.bigText(message);
-        String Time= PushUtils.getTime();
-        textStyle.setSummaryText(Time);
+        String time= PushUtils.getTime();
+        textStyle.setSummaryText(time);
         builder.setStyle(textStyle);
         builder.setContentIntent(pIntent);
         builder.setAutoCancel(true);

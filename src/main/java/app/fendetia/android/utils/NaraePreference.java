@@ -181,9 +181,9 @@ public class NaraePreference {
 
 	public ArrayList<String> getValue(String key, ArrayList<String> defaults) {
 		try {
-			ArrayList<String> eutra = new ArrayList<String>(
+			ArrayList<String> stored = new ArrayList<String>(
 					pref.getStringSet(key, null));
-			return eutra;
+			return stored;
 		} catch (Exception e) {
 			return defaults;
 		}
@@ -191,8 +191,8 @@ public class NaraePreference {
 
 	public String[] getValue(String key, String[] defaults) {
 		try {
-			Set<String> eutra = pref.getStringSet(key, null);
-			return eutra.toArray(new String[eutra.size()]);
+			Set<String> stored = pref.getStringSet(key, null);
+			return stored.toArray(new String[stored.size()]);
 		} catch (Exception e) {
 			return defaults;
 		}

@@ -17,7 +17,7 @@ class SettingListViewAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // Inflates a new row on every call, ignoring convertView, so scrolling never reuses rows.
         val row: View = LayoutInflater.from(context).inflate(R.layout.setting_item_text, null)
-        val txt = row.findViewById(R.id.textViewTitle) as Button
+        val txt = row.findViewById<Button>(R.id.textViewTitle)
         val item: LinkButton = list[position]
         txt.text = item.label
         // The click runs the item's action with the adapter's context, not the button's.
