@@ -27,12 +27,17 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
+/**
+ * Request and response bodies, push tokens included, are logged only in debug builds.
+ */
+private val httpLogLevel = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+
 val retrofitPart = module {
     // partner-api
     single<PartnerService> {
         val okHttpClient = OkHttpClient.Builder().run {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                level = httpLogLevel
             }
 
             addInterceptor(loggingInterceptor)
@@ -53,7 +58,7 @@ val retrofitPart = module {
     single<LegacyService> {
         val okHttpClient = OkHttpClient.Builder().run {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                level = httpLogLevel
             }
             addInterceptor(loggingInterceptor)
             build()
@@ -72,7 +77,7 @@ val retrofitPart = module {
     single<ClientService> {
         val okHttpClient = OkHttpClient.Builder().run {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
-                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                level = httpLogLevel
             }
             addInterceptor(loggingInterceptor)
             build()
